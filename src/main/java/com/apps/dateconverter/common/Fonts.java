@@ -12,7 +12,7 @@ public class Fonts {
 	/**
 	 * Looks the name up under the fonts folder of the app assets.
 	 */
-	private static Typeface getFont(Context context, String name) {
+	static Typeface getFont(Context context, String name) {
 		Typeface tf = Typeface.createFromAsset(context.getAssets(),
 				String.format("fonts/%s", name));
 		return tf;

@@ -16,6 +16,7 @@ public class SettingsHelper {
 	}
 
 	public static void SetValue(String key, String value) {
+		CommonHelper.GetSettings().edit().putString(key, value).apply();
 	}
 
 	public static String GetLocale(String defaultValue) {

@@ -1,0 +1,5 @@
+package com.libs.calendars;
+
+public enum CalendarTypes {
+    HijriCalendar, UmmAlquraCalendar, GergoCalendar
+}
