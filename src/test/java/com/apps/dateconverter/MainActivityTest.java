@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.widget.ImageView;
 import android.widget.RadioButton;
 
 import com.apps.dateconverter.common.CommonHelper;
@@ -22,14 +23,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
+import java.time.chrono.ChronoLocalDate;
 import java.time.chrono.HijrahDate;
-import java.time.format.TextStyle;
 import java.time.temporal.ChronoField;
-import java.util.Locale;
+import java.util.Arrays;
 
 import static com.apps.dateconverter.AppLauncher.text;
 import static com.libs.calendars.views.DatePickerViewTest.choose;
@@ -57,7 +59,7 @@ public class MainActivityTest {
 		return Robolectric.buildActivity(MainActivity.class, launch).setup().get();
 	}
 
-	static String today(String[] dayNames, String[] monthNames, java.time.chrono.ChronoLocalDate date) {
+	private static String today(String[] dayNames, String[] monthNames, ChronoLocalDate date) {
 		int month = date.get(ChronoField.MONTH_OF_YEAR);
 		return dayNames[date.get(ChronoField.DAY_OF_WEEK) % 7] + " " + date.get(ChronoField.DAY_OF_MONTH) + ", "
 				+ monthNames[month - 1] + ", " + month + ", " + date.get(ChronoField.YEAR);
@@ -87,8 +89,8 @@ public class MainActivityTest {
 	public void startsOnTodayWithTheMoonPhase() {
 		assertToday();
 		String phase = text(activity.findViewById(R.id.headerView));
-		assertTrue(phase, java.util.Arrays.asList(array(R.array.MoonPhases)).contains(phase));
-		assertNotNull(((android.widget.ImageView) activity.findViewById(R.id.imgMoon)).getDrawable());
+		assertTrue(phase, Arrays.asList(array(R.array.MoonPhases)).contains(phase));
+		assertNotNull(((ImageView) activity.findViewById(R.id.imgMoon)).getDrawable());
 	}
 
 	@Test
@@ -130,7 +132,9 @@ public class MainActivityTest {
 	public void settingsChangeTheLanguage() {
 		assertNull(SettingsHelper.GetValue(SettingsHelper.Locale));
 		activity.onOptionsItemSelected(new RoboMenuItem(R.id.miSettings));
-		Intent settings = shadowOf(activity).getNextStartedActivity();
+		ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+		assertEquals(2, started.requestCode);
+		Intent settings = started.intent;
 		assertEquals(SettingsActivity.class.getName(), settings.getComponent().getClassName());
 
 		ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class, settings).setup();
@@ -142,7 +146,7 @@ public class MainActivityTest {
 		activity = start();
 		assertEquals("الأحد", array(R.array.Days)[0]);
 		assertToday();
-		assertTrue(java.util.Arrays.asList(array(R.array.MoonPhases)).contains(text(activity.findViewById(R.id.headerView))));
+		assertTrue(Arrays.asList(array(R.array.MoonPhases)).contains(text(activity.findViewById(R.id.headerView))));
 
 		controller = Robolectric.buildActivity(SettingsActivity.class, settings).setup();
 		((RadioButton) controller.get().findViewById(R.id.rbEnglish)).setChecked(true);

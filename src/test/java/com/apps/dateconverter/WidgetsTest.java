@@ -4,8 +4,10 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.widget.RemoteViews;
 import android.widget.TextView;
 
@@ -24,7 +26,9 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
 import java.time.LocalDate;
+import java.time.ZoneId;
 import java.time.chrono.HijrahDate;
+import java.time.temporal.ChronoField;
 
 import static com.apps.dateconverter.AppLauncher.text;
 import static org.junit.Assert.assertEquals;
@@ -46,11 +50,11 @@ public class WidgetsTest {
 
 	private final Application app = RuntimeEnvironment.getApplication();
 	private final ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
-	private final ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(android.content.Context.ALARM_SERVICE));
+	private final ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
 
 	@Before
 	public void setUp() {
-		CommonHelper.SetSettings(android.preference.PreferenceManager.getDefaultSharedPreferences(app));
+		CommonHelper.SetSettings(PreferenceManager.getDefaultSharedPreferences(app));
 	}
 
 	private String[] array(int id) {
@@ -70,8 +74,8 @@ public class WidgetsTest {
 		assertEquals("Gregorian calendar, " + today.getDayOfMonth() + ", " + dayName + ", "
 				+ array(R.array.GregorianMonthsName)[today.getMonthValue() - 1], text(widgets.getViewFor(gregorian)));
 		HijrahDate hijri = HijrahDate.from(today);
-		assertEquals("Umm al-Qura calendar, " + hijri.get(java.time.temporal.ChronoField.DAY_OF_MONTH) + ", " + dayName + ", "
-				+ array(R.array.HijriMonthsName)[hijri.get(java.time.temporal.ChronoField.MONTH_OF_YEAR) - 1], text(widgets.getViewFor(ummAlqura)));
+		assertEquals("Umm al-Qura calendar, " + hijri.get(ChronoField.DAY_OF_MONTH) + ", " + dayName + ", "
+				+ array(R.array.HijriMonthsName)[hijri.get(ChronoField.MONTH_OF_YEAR) - 1], text(widgets.getViewFor(ummAlqura)));
 
 		widgets.getViewFor(ummAlqura).performClick();
 		Intent started = shadowOf(app).getNextStartedActivity();
@@ -83,7 +87,7 @@ public class WidgetsTest {
 		new WidgetUDateProvider().onReceive(app, new Intent(AppWidgetManager.ACTION_APPWIDGET_ENABLED));
 		ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
 		assertEquals(AlarmManager.INTERVAL_DAY, alarm.getIntervalMs());
-		assertEquals(LocalDate.now().plusDays(1).atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli(),
+		assertEquals(LocalDate.now().plusDays(1).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli(),
 				alarm.getTriggerAtMs());
 		Intent broadcast = shadowOf(alarm.operation).getSavedIntent();
 		assertEquals(AlarmManagerBroadcastReceiver.class.getName(), broadcast.getComponent().getClassName());

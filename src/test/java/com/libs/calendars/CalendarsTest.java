@@ -9,6 +9,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.LocalDate;
 import java.time.ZoneId;
+import java.util.Arrays;
 import java.util.Date;
 
 import static com.libs.calendars.CalendarTypes.GergoCalendar;
@@ -66,7 +67,7 @@ public class CalendarsTest {
     public void hijriLeapYearsAndMonthLengths() {
         int[] leapYears = {2, 5, 7, 10, 13, 16, 18, 21, 24, 26, 29};
         for (int year = 1411; year <= 1440; year++) {
-            boolean leap = java.util.Arrays.binarySearch(leapYears, (year - 1) % 30 + 1) >= 0;
+            boolean leap = Arrays.binarySearch(leapYears, (year - 1) % 30 + 1) >= 0;
             assertEquals(year + "", leap ? 30 : 29, calendar(year, 12, 1, HijriCalendar).getDays().length);
             assertEquals(30, calendar(year, 1, 1, HijriCalendar).getDays().length);
             assertEquals(29, calendar(year, 2, 1, HijriCalendar).getDays().length);

@@ -62,9 +62,7 @@ public class DatePickerView extends LinearLayout implements AdapterView.OnItemSe
 
     /** Lists the days of the chosen month and year, keeping the given day within them. */
     private void fillDays(int day) {
-        CalendarInfo month = new CalendarInfo(Integer.parseInt(years[spYear.getSelectedItemPosition()]),
-                spMonth.getSelectedItemPosition() + 1, 1, calendarType);
-        String[] days = CalendarBase.getInstance(getContext(), month).getDays(getContext(), true);
+        String[] days = CalendarBase.getInstance(getContext(), getDate()).getDays(getContext(), true);
         fill(spDay, days, Math.min(day, days.length) - 1);
     }
 
