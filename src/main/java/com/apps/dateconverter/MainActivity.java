@@ -136,7 +136,7 @@ public class MainActivity extends ActionBarActivity {
 		int showCount = SharedPreferenceManager.getInstance(this).getInt(
 				"showInterstitialCount");
 		if (showCount == 3) {
-			if (mInterstitial.isLoaded()) {
+			if (mInterstitial != null && mInterstitial.isLoaded()) {
 				mInterstitial.show();
 			}
 			SharedPreferenceManager.getInstance(this).putInteger(
@@ -259,10 +259,10 @@ public class MainActivity extends ActionBarActivity {
 	}
 	
 	private void restartActivity(){		
-		// Relaunches with a copy of this activity's launch intent and flags. The alarm fires 100
-		// ms later, after System.exit(2) has ended the process. RTC does not wake a sleeping
-		// device.
-		PendingIntent intent = PendingIntent.getActivity(getBaseContext(), 0, new Intent(getIntent()), getIntent().getFlags());
+		// Relaunches with a copy of this activity's launch intent, which keeps its flags, through
+		// an immutable pending intent. The alarm fires 100 ms later, after System.exit(2) has
+		// ended the process. RTC does not wake a sleeping device.
+		PendingIntent intent = PendingIntent.getActivity(getBaseContext(), 0, new Intent(getIntent()), PendingIntent.FLAG_IMMUTABLE);
         AlarmManager alm = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
 
         alm.set(AlarmManager.RTC, System.currentTimeMillis() + 100, intent);

@@ -248,8 +248,8 @@ public abstract class CalendarBase {
         }
 
         List<String> years = new ArrayList<String>();
-        // The upper bound is excluded: bounds 1900 and 2050 give 1900 to 2049, 150 entries.
-        for (int i = minYear; i < maxYear; i++) {
+        // Both bounds are included: bounds 1900 and 2050 give 1900 to 2050, 151 entries.
+        for (int i = minYear; i <= maxYear; i++) {
             years.add(Integer.toString(i));
         }
 

@@ -126,6 +126,13 @@ public class MainActivityTest {
 			assertEquals(count, SharedPreferenceManager.getInstance(activity).getInt("showInterstitialCount"));
 		}
 		assertEquals(1, SharedPreferenceManager.getInstance(start()).getInt("showInterstitialCount"));
+
+		// A failed ad setup leaves no interstitial: the fourth tap still only resets the count.
+		activity.mInterstitial = null;
+		for (int tap = 0; tap < 3; tap++) {
+			activity.dvUmAlquraCalendar.performClick();
+		}
+		assertEquals(0, SharedPreferenceManager.getInstance(activity).getInt("showInterstitialCount"));
 	}
 
 	@Test

@@ -105,16 +105,16 @@ public class CalendarsTest {
         assertEquals("Muharram", calendar(1446, 1, 1, HijriCalendar).getMonthName(false));
 
         String[] years = gregorian.getYears();
-        assertEquals(150, years.length);
+        assertEquals(151, years.length);
         assertEquals("1900", years[0]);
-        assertEquals("2049", years[149]);
+        assertEquals("2050", years[150]);
         assertEquals("2024", years[gregorian.getYearIndex()]);
         // getYears tags the Gregorian bounds with the Hijri type: they are still read as Gregorian.
         for (CalendarTypes type : new CalendarTypes[]{HijriCalendar, UmmAlquraCalendar}) {
             CalendarBase hijri = calendar(1445, 9, 1, type);
             years = hijri.getYears();
             assertEquals("1317", years[0]);
-            assertEquals("1471", years[years.length - 1]);
+            assertEquals("1472", years[years.length - 1]);
             assertEquals("1445", years[hijri.getYearIndex()]);
         }
     }
