@@ -54,8 +54,8 @@ public class MainActivity extends ActionBarActivity {
 
 		dvUmAlquraCalendar = (DateView) findViewById(R.id.dvUmAlquraCalendar);
 		dvGregorianCalendar = (DateView) findViewById(R.id.dvGregorianCalendar);
-		arrowDown = (View) findViewById(R.id.arrowDown);
-		arrowUp = (View) findViewById(R.id.arrowUp);
+		arrowDown = findViewById(R.id.arrowDown);
+		arrowUp = findViewById(R.id.arrowUp);
 
 		UmmAlquraCalendar umcalendar = new UmmAlquraCalendar(this);
 		GregorianCalendar gcalendar = new GregorianCalendar(this);
@@ -275,7 +275,7 @@ public class MainActivity extends ActionBarActivity {
 	 * picked date.
 	 */
 	public void selectToday() {
-		CalendarBase calendar = (CalendarBase) new GregorianCalendar(this);
+		CalendarBase calendar = new GregorianCalendar(this);
 
 		dvUmAlquraCalendar.setDate(calendar.getDate());
 		dvGregorianCalendar.setDate(calendar.getDate());

@@ -28,10 +28,10 @@ public class DateView extends FrameLayout {
 
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.view_date_layout, this);
-        tvDay = (TextView) findViewById(R.id.tvDay);
-        tvMonth = (TextView) findViewById(R.id.tvMonth);
-        tvYear = (TextView) findViewById(R.id.tvYear);
-        tvMonthNumber = (TextView) findViewById(R.id.tvMonthNumber);
+        tvDay = findViewById(R.id.tvDay);
+        tvMonth = findViewById(R.id.tvMonth);
+        tvYear = findViewById(R.id.tvYear);
+        tvMonthNumber = findViewById(R.id.tvMonthNumber);
 
         setClickable(true);
         setOnClickListener(new OnClickListener() {

@@ -29,8 +29,8 @@ public class HeaderView extends FrameLayout {
      */
     public void setMoonPhase(CalendarInfo cal) {
 
-        ImageView imgMoon = (ImageView) findViewById(R.id.imgMoon);
-        TextView tvMoonPhase = (TextView) findViewById(R.id.tvMoonPhase);
+        ImageView imgMoon = findViewById(R.id.imgMoon);
+        TextView tvMoonPhase = findViewById(R.id.tvMoonPhase);
 
         // Year, month and day are passed as stored, whatever the calendar type of cal.
         int moonPhase = MoonCalculation.moonPhase(cal.getYear(), cal.getMonth(), cal.getDay());
