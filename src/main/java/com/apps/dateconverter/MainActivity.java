@@ -6,7 +6,6 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v7.app.ActionBarActivity;
 import android.view.Menu;
@@ -111,17 +110,15 @@ public class MainActivity extends ActionBarActivity {
 		// Ad setup failures are caught so the activity still starts without ads.
 		try {
 			mAdView = (AdView) findViewById(R.id.adView);
-			AdRequest adRequest = new AdRequest.Builder().build();
-			mAdView.loadAd(adRequest);
+			mAdView.loadAd(new AdRequest.Builder().build());
 
 			// Create the interstitial.
 			mInterstitial = new InterstitialAd(this);
 			mInterstitial.setAdUnitId(getResources().getString(
 					R.string.ad_unit_id));
 
-			AdRequest.Builder adBuilder = new AdRequest.Builder();
-			// Begin loading your interstitial.
-			mInterstitial.loadAd(adBuilder.build());
+			// Begin loading the interstitial.
+			mInterstitial.loadAd(new AdRequest.Builder().build());
 		} catch (Exception e) {
 			e.fillInStackTrace();
 		}
@@ -191,8 +188,7 @@ public class MainActivity extends ActionBarActivity {
 
 	private DatePickerView getSelectDateView() {
 		selectDateView = new DatePickerView(this, null);
-		Typeface f1 = Fonts.getLightFont(this);
-		selectDateView.setTypeface(f1);
+		selectDateView.setTypeface(Fonts.getLightFont(this));
 		selectDateView.setTextSize(14);
 		selectDateView.setTextColor(0xff3c3c3c);
 		selectDateView.setTextColorSelected(0xff6a95bf);

@@ -253,9 +253,7 @@ public abstract class CalendarBase {
             years.add(Integer.toString(i));
         }
 
-        String[] y = new String[]{};
-
-        return years.toArray(y);
+        return years.toArray(new String[]{});
     }
 
     public String[] getDays(Context context, boolean withName) {

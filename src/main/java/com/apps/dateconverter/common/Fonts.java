@@ -13,9 +13,8 @@ public class Fonts {
 	 * Looks the name up under the fonts folder of the app assets.
 	 */
 	static Typeface getFont(Context context, String name) {
-		Typeface tf = Typeface.createFromAsset(context.getAssets(),
+		return Typeface.createFromAsset(context.getAssets(),
 				String.format("fonts/%s", name));
-		return tf;
 	}
 
 	public static Typeface getBoldFont(Context context) {
