@@ -75,7 +75,7 @@ public class MainActivity extends ActionBarActivity {
 		arrowUp.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View s) {
+			public void onClick(View view) {
 				dvUmAlquraCalendar.performClick();
 			}
 
@@ -167,22 +167,22 @@ public class MainActivity extends ActionBarActivity {
 	 * A new picker view is built on every call, because an Android View can have only one parent.
 	 */
 	private void showSelectDateDialog(CalendarBase calendar) {
-		AlertDialog.Builder dialogBuiler = new AlertDialog.Builder(this);
+		AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
 
 		selectDateView = getSelectDateView();
 		// The picker starts on a copy, so the displayed date only changes when Convert is pressed.
 		selectDateView.setDate(calendar.getDate().clone());
 
 		// Set the dialog title
-		dialogBuiler.setTitle(R.string.SelectDateForConvert);
-		dialogBuiler.setView(selectDateView);
+		dialogBuilder.setTitle(R.string.SelectDateForConvert);
+		dialogBuilder.setView(selectDateView);
 
-		dialogBuiler.setCancelable(true);
-		dialogBuiler.setPositiveButton(R.string.Convert, new OkOnClickListener());
-		dialogBuiler.setNegativeButton(R.string.Cancel,
+		dialogBuilder.setCancelable(true);
+		dialogBuilder.setPositiveButton(R.string.Convert, new OkOnClickListener());
+		dialogBuilder.setNegativeButton(R.string.Cancel,
 				new CancelOnClickListener());
 
-		AlertDialog dialog = dialogBuiler.create();
+		AlertDialog dialog = dialogBuilder.create();
 		dialog.show();
 	}
 
@@ -258,10 +258,10 @@ public class MainActivity extends ActionBarActivity {
 		// Relaunches with a copy of this activity's launch intent, which keeps its flags, through
 		// an immutable pending intent. The alarm fires 100 ms later, after System.exit(2) has
 		// ended the process. RTC does not wake a sleeping device.
-		PendingIntent intent = PendingIntent.getActivity(getBaseContext(), 0, new Intent(getIntent()), PendingIntent.FLAG_IMMUTABLE);
-        AlarmManager alm = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
+		PendingIntent pendingIntent = PendingIntent.getActivity(getBaseContext(), 0, new Intent(getIntent()), PendingIntent.FLAG_IMMUTABLE);
+        AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
 
-        alm.set(AlarmManager.RTC, System.currentTimeMillis() + 100, intent);
+        alarmManager.set(AlarmManager.RTC, System.currentTimeMillis() + 100, pendingIntent);
         this.finish();
         System.exit(2);		
 	} 

@@ -25,7 +25,7 @@ public class UpdateCalenderWidget {
 	ComponentName widget;
 	Context context;
 	int title;
-	CalendarTypes calTypes;
+	CalendarTypes calType;
 	int[] days = { R.string.Sun, R.string.Mon, R.string.Tue, R.string.Wed,
 			R.string.Thur, R.string.Fri, R.string.Sat };
 
@@ -33,12 +33,12 @@ public class UpdateCalenderWidget {
 	 * Targets every widget of the given provider class.
 	 */
 	public UpdateCalenderWidget(Context _context, AppWidgetManager _appWidgetManager,
-			Class<?> class_ , int remoteViewLayout,int _title,CalendarTypes _calTypes) {
+			Class<?> class_ , int remoteViewLayout,int _title,CalendarTypes _calType) {
 		appWidgetManager =_appWidgetManager;		
 		remoteViews = new RemoteViews(_context.getPackageName(), remoteViewLayout);
 		widget = new ComponentName(_context, class_);
 		context = _context;
-		calTypes = _calTypes;
+		calType = _calType;
 		title =_title;
 		// Every instance installs a fresh locale manager. finalize() calls
 		// LocaleManager.finalizeInstance() when the object is collected.
@@ -49,12 +49,12 @@ public class UpdateCalenderWidget {
 	 * Targets a single widget by id. Here widget stays null, so update() uses widgetId.
 	 */
 	public UpdateCalenderWidget(Context _context, AppWidgetManager _appWidgetManager,
-			int _widgetId , int remoteViewLayout,int _title,CalendarTypes _calTypes) {
+			int _widgetId , int remoteViewLayout,int _title,CalendarTypes _calType) {
 		appWidgetManager =_appWidgetManager;		
 		remoteViews = new RemoteViews(_context.getPackageName(), remoteViewLayout);
 		widgetId = _widgetId;
 		context = _context;
-		calTypes = _calTypes;
+		calType = _calType;
 		title =_title;
 		LocaleManager.setInstance(new LocaleManager());
 	}
@@ -64,7 +64,7 @@ public class UpdateCalenderWidget {
 
 		// Gregorian is the fallback. HijriCalendar is also shown with Umm al-Qura rules.
 		CalendarBase calendar = new GregorianCalendar(context);
-		switch (calTypes) {
+		switch (calType) {
 		case UmmAlquraCalendar: {
 			calendar = new UmmAlquraCalendar(context);
 			break;
